@@ -1,0 +1,14 @@
+package ai.raldaro.scl
+
+import org.json.JSONObject
+
+private class ForgotSuccess(
+    private val activity: AccountActivity,
+    private val email: String,
+) :
+    (JSONObject) -> Unit {
+    override fun invoke(json: JSONObject) {
+        // Opens the code screen in reset mode for the address the code was sent to.
+        activity.codeScreen(email, "reset")
+    }
+}
