@@ -3,7 +3,7 @@ package ai.raldaro.scl
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 
-private class BackToLogin(
+internal class BackToLogin(
     private val activity: AccountActivity,
     private val email: Pair<View, TextInputEditText>,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package ai.raldaro.scl
 
 import org.json.JSONObject
 
-private class CodeResendSuccess(private val activity: AccountActivity) : (JSONObject) -> Unit {
+internal class CodeResendSuccess(private val activity: AccountActivity) : (JSONObject) -> Unit {
     /**
      * This is only a notice. The user stays on the current code screen.
      */

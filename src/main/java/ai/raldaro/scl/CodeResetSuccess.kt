@@ -2,7 +2,7 @@ package ai.raldaro.scl
 
 import org.json.JSONObject
 
-private class CodeResetSuccess(
+internal class CodeResetSuccess(
     private val activity: AccountActivity,
     private val email: String,
 ) : (JSONObject) -> Unit {

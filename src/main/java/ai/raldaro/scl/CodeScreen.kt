@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
 // 인증번호 입력 화면. 리셋이면 새 비밀번호 입력칸도 함께 보여 준다.
-private class CodeScreen(
+internal class CodeScreen(
     private val code: Pair<View, TextInputEditText>,
     private val pw: Pair<View, TextInputEditText>?,
     private val activity: AccountActivity,

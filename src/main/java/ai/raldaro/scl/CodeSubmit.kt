@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import org.json.JSONObject
 
-private class CodeSubmit(
+internal class CodeSubmit(
     private val purpose: String,
     private val activity: AccountActivity,
     private val pw: Pair<View, TextInputEditText>?,

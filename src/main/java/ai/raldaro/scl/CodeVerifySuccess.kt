@@ -2,7 +2,7 @@ package ai.raldaro.scl
 
 import org.json.JSONObject
 
-private class CodeVerifySuccess(
+internal class CodeVerifySuccess(
     private val activity: AccountActivity,
     private val email: String,
 ) :

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputEditText
 
 // 로그인으로 돌아갈 때 적어 둔 이메일을 그대로 넘겨 준다.
-private class ForgotScreen(
+internal class ForgotScreen(
     private val email: Pair<View, TextInputEditText>,
     private val activity: AccountActivity
 ) :

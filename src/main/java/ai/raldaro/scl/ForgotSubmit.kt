@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import org.json.JSONObject
 
-private class ForgotSubmit(
+internal class ForgotSubmit(
     private val activity: AccountActivity,
     private val email: Pair<View, TextInputEditText>,
 ) : () -> Unit {

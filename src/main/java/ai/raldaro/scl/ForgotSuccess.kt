@@ -2,7 +2,7 @@ package ai.raldaro.scl
 
 import org.json.JSONObject
 
-private class ForgotSuccess(
+internal class ForgotSuccess(
     private val activity: AccountActivity,
     private val email: String,
 ) :

@@ -14,7 +14,7 @@ class InstallCodeCoroutine(private val activity: AccountActivity) {
     suspend operator fun invoke() {
         // Only the relay request runs on the IO dispatcher. The code after it resumes on the
         // caller's context, so the dialog is built there.
-        val resp = withContext(Dispatchers.IO) { activity.installCodeRequest() }
+        val resp = withContext(Dispatchers.IO) { installCodeRequest(activity) }
         if (!resp.ok) {
             // On failure the relay error is shown and no dialog opens.
             activity.say(Account.message(resp.error), true); return

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import org.json.JSONObject
 
 // 60초 뒤에 다시 받기 버튼을 켠다.
-private suspend fun resendTimer(
+internal suspend fun resendTimer(
     resend: MaterialButton,
     purpose: String,
     activity: AccountActivity,

@@ -1,0 +1,72 @@
+package ai.raldaro.scl
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.Relay
+
+/** Shared by the tests: the relay replacement on the app's relay port, and ways to wait, read and tap. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    lateinit var relay: Relay
+
+    @Before
+    fun startRelay() {
+        relay = Relay(8790, "test-client.apps", "https://example.com/terms", "https://example.com/privacy",
+            "https://example.com/pc-setup.exe").start()
+    }
+
+    @After
+    fun stopRelay() = relay.stop()
+
+    fun <T : Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Runs the main looper until [cond] holds (the app's IO work runs on real threads). */
+    fun waitUntil(ms: Long = 10_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out; screen: ${texts(screen())}" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The newest dialog's views when one shows, else the activity's. */
+    var activity: Activity? = null
+    fun screen(): View = ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView
+        ?: activity!!.window.decorView
+
+    fun texts(v: View): List<String> = when (v) {
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        else -> emptyList()
+    }
+
+    fun find(v: View, text: String): TextView? = when (v) {
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        is TextView -> v.takeIf { it.isShown && it.text.toString() == text }
+        else -> null
+    }
+
+    fun shows(text: String) = texts(screen()).any { it.contains(text) }
+
+    fun waitFor(text: String) = waitUntil { shows(text) }
+
+    fun tap(text: String) {
+        waitUntil { find(screen(), text)?.isEnabled == true }
+        find(screen(), text)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
