@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -63,6 +65,25 @@ abstract class AppTestBase {
     fun shows(text: String) = texts(screen()).any { it.contains(text) }
 
     fun waitFor(text: String) = waitUntil { shows(text) }
+
+    /** Types into the field whose hint is [hint]. */
+    fun type(hint: String, value: String) {
+        fun field(v: View): TextInputLayout? = when {
+            v is TextInputLayout && v.hint == hint && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { field(v.getChildAt(it)) }
+            else -> null
+        }
+        waitUntil { field(screen()) != null }
+        field(screen())!!.editText!!.setText(value)
+    }
+
+    /** An account made on the relay through the app's own client, the way sign-up makes one; its token. */
+    fun account(email: String, password: String): String {
+        val api = RelayApi(activity ?: org.robolectric.RuntimeEnvironment.getApplication())
+        api.call("POST", "/v1/account/signup/start", JSONObject().put("email", email).put("password", password).put("company", "노바"))
+        return api.call("POST", "/v1/account/signup/verify", JSONObject().put("email", email).put("code", relay.lastCode(email)))
+            .json!!.getString("token")
+    }
 
     fun tap(text: String) {
         waitUntil { find(screen(), text)?.isEnabled == true }
