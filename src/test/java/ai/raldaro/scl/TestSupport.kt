@@ -8,6 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
+import android.widget.EditText
+import java.io.File
+import java.nio.file.Files
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -15,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.RuntimeEnvironment
+import stubs.CompanyPc
 import stubs.Relay
 
 /** Shared by the tests: the relay replacement on the app's relay port, and ways to wait, read and tap. */
@@ -28,8 +36,35 @@ abstract class AppTestBase {
             "https://example.com/pc-setup.exe").start()
     }
 
+    var pc: CompanyPc? = null
+
     @After
-    fun stopRelay() = relay.stop()
+    fun stopServers() {
+        relay.stop(); pc?.stop()
+    }
+
+    /** The company-PC replacement on port 8791 (access code 1234) with these recordings of this phone. */
+    fun pc(vararg recs: JSONObject): CompanyPc {
+        pc?.stop()
+        val dir = Files.createTempDirectory("pc").toFile()
+        File(dir, "a.wav").writeBytes(ByteArray(64_000))
+        val device = RecordingUploader.deviceId(RuntimeEnvironment.getApplication())
+        File(dir, "data.json").writeText(JSONArray(recs.map { if (it.has("device")) it else it.put("device", device) }).toString())
+        return CompanyPc(8791, "1234", File(dir, "data.json")).start().also { pc = it }
+    }
+
+    fun rec(id: Int, vararg fields: Pair<String, Any>): JSONObject = JSONObject().put("id", id).put("category", "call")
+        .put("at", LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
+        .apply { fields.forEach { put(it.first, it.second) } }
+
+    /** MainActivity with the PC set as a user sets it: office address, outside address, access code. */
+    fun main(office: String = "127.0.0.1:8791", outside: String = ""): MainActivity = start(MainActivity::class.java).also {
+        activity = it
+        it.findViewById<EditText>(R.id.edServer).setText(office)
+        it.findViewById<EditText>(R.id.edAlt).setText(outside)
+        it.findViewById<EditText>(R.id.edCode).setText("1234")
+        tap("연결 저장")
+    }
 
     fun <T : Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()
