@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import android.widget.EditText
 import java.io.File
@@ -103,13 +102,13 @@ abstract class AppTestBase {
 
     /** Types into the field whose hint is [hint]. */
     fun type(hint: String, value: String) {
-        fun field(v: View): TextInputLayout? = when {
-            v is TextInputLayout && v.hint == hint && v.isShown -> v
+        fun field(v: View): EditText? = when {
+            v is EditText && v.hint == hint && v.isShown -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { field(v.getChildAt(it)) }
             else -> null
         }
         waitUntil { field(screen()) != null }
-        field(screen())!!.editText!!.setText(value)
+        field(screen())!!.setText(value)
     }
 
     /** An account made on the relay through the app's own client, the way sign-up makes one; its token. */
