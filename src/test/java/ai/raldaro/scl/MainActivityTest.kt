@@ -1,6 +1,7 @@
 package ai.raldaro.scl
 
 import ai.raldaro.scl.databinding.ActivityMainBinding
+import android.app.Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -16,5 +17,12 @@ class MainActivityTest : AppTestBase() {
         assertEquals(AccountActivity::class.java.name, next.intent.component!!.className)
         activity = start(AccountActivity::class.java, next.intent)
         waitFor("처음이에요 - 회사 가입")
+        Account.save(main, "t", "kim@nova.kr")
+        shadowOf(main).receiveResult(next.intent, Activity.RESULT_OK, null)
+        waitUntil { b.txtWho.text.toString() == "kim@nova.kr" }
+        main.getSharedPreferences("account", 0).edit().clear().commit()
+        val again = start(MainActivity::class.java)
+        shadowOf(again).receiveResult(shadowOf(again).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        waitUntil { again.isFinishing }
     }
 }
