@@ -25,6 +25,14 @@ class AccountActivityTest : AppTestBase() {
     private fun finishedOk(a: Activity) = a.isFinishing && shadowOf(a).resultCode == Activity.RESULT_OK
 
     @Test
+    fun passwordRuleNamesEachBrokenPart() {
+        assertEquals(emptyList<String>(), AccountActivity.passwordProblem("abcd1234"))
+        assertEquals(listOf("8자 이상"), AccountActivity.passwordProblem("abc1234"))
+        assertEquals(listOf("영문"), AccountActivity.passwordProblem("12345678"))
+        assertEquals(listOf("숫자"), AccountActivity.passwordProblem("abcdefgh"))
+    }
+
+    @Test
     fun loginKeepsTheAccountOrSaysBadLogin() {
         account("kim@nova.kr", "abcd1234")
         val a = open()
