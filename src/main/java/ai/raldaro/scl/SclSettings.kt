@@ -21,7 +21,7 @@ object SclSettings {
 
     /** 사무실 주소, 외부 주소 순으로 연결되는 첫 주소. 둘 다 안 되면 null. 메인 스레드에서 부르지 않는다. */
     fun reachableBase(c: Context): String? = listOf(server(c), alt(c)).filter { it.isNotBlank() }
-        .map { if (it.contains("://")) it.trim() else "http://${it.trim()}" }
+        .map { if (it.contains("://")) it else "http://$it" }
         .firstOrNull { base ->
             runCatching {
                 val u = URL(base)
