@@ -276,8 +276,8 @@ class MyRecordingsActivity : AppCompatActivity() {
                             // The progress callback can arrive off the main thread, so the label
                             // is set through runOnUiThread. The total > 0 check skips the
                             // percentage when the size is unknown or zero. For example, 512 of
-                            // 2048 bytes shows 25%.
-                            runOnUiThread { btn.text = "받는 중... %d%%".format(done * 100 / total) }
+                            // 2048 bytes shows 25%. A late update after the download ended is dropped.
+                            runOnUiThread { if (!btn.isEnabled) btn.text = "받는 중... %d%%".format(done * 100 / total) }
                         }
                     }
                 } catch (e: Exception) {
