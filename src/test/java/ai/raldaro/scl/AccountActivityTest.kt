@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -113,6 +114,7 @@ class AccountActivityTest : AppTestBase() {
         val a = start(AccountActivity::class.java).also { activity = it }
         type("비밀번호", "abcd0000"); tap("확인"); waitFor(Account.message("bad_login"))
         type("비밀번호", "abcd1234"); tap("확인"); waitFor("설치 코드 받기")
+        assertFalse(shows(Account.message("bad_login")))
         tap("설치 주소 보내기")
         val share = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://example.com/pc-setup.exe"))

@@ -17,8 +17,10 @@ class GoogleSignInTest : AppTestBase() {
 
     @Test
     fun newEmailGoesToThePcGuideAndAKnownOneFinishes() {
-        signIn("han@gmail.com")
+        signIn(null); waitFor("Google 로그인을 취소했습니다")
+        GoogleSignIn.email = "han@gmail.com"; tap("Google로 로그인")
         waitFor("설치 코드 받기")
+        assertFalse(shows("Google 로그인을 취소했습니다"))
         assertEquals("han@gmail.com", Account.email(activity!!))
         activity!!.getSharedPreferences("account", 0).edit().clear().commit()
         val again = signIn("han@gmail.com")
