@@ -1,5 +1,5 @@
-// Replacement for the company PC program, which cannot be had here (not the real program): every PC call of
-// shared/API.md, worked out from a JSON data file of recordings given at start (stubs/pc-sample.json is a
+// Replacement for the company PC program, which cannot be had here (not the real program): every call of
+// the app's ApiClient, worked out from a JSON data file of recordings given at start (stubs/pc-sample.json is a
 // sample). Each recording: id, device, at ("yyyy-MM-dd HH:mm"), category, company, name, seconds, summary
 // lines, items ({"날짜", "시간", "종류", "내용", "근거"}), lines, transcript, audio (a file beside the data
 // file, or none). Answers to the schedule questions change the items in memory.

@@ -1,7 +1,7 @@
 // Plain stand-in for Google's sign-in service (not rebuilt here): a CredentialProvider that answers a
 // GetGoogleIdOption with a GoogleIdTokenCredential for the account in its settings. The ID token is an unsigned
 // JWT carrying the requested nonce, the client id (aud) and the email. register() lists it with Robolectric's
-// host as shared/BUILD.md describes; the app's code and manifest do not name it.
+// package manager, with the credential service off; the app's code and manifest do not name it.
 package stubs
 
 import android.content.Context

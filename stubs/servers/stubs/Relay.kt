@@ -1,5 +1,5 @@
-// Replacement for the account relay server, which cannot be had here (not the real service): every relay call of
-// shared/API.md, worked out in memory from what was sent. Mail cannot be had either: a mailed code is a log line,
+// Replacement for the account relay server, which cannot be had here (not the real service): every call of
+// the app's RelayApi, worked out in memory from what was sent. Mail cannot be had either: a mailed code is a log line,
 // and lastCode(email) gives the last code mailed to an address. A Google ID token is read as an unsigned JWT
 // (the stand-in in GoogleSignIn.kt makes them): its nonce must be one this relay issued and unused, its aud the
 // client id given here.
