@@ -184,6 +184,7 @@ class MyRecordingsActivity : AppCompatActivity() {
         root.addView(button("← 목록", outlined = true) { stopAudio(); showList() })
         root.addView(status)
         say("불러오는 중...")
+        val shown = status
         CoroutineScope(Dispatchers.Main).launch {
             val (res, err) = withContext(Dispatchers.IO) {
                 try {
@@ -193,6 +194,8 @@ class MyRecordingsActivity : AppCompatActivity() {
                     null to "회사 PC 에 닿지 않습니다"
                 }
             }
+            // Back or "← 목록" rebuilt the screen while loading: the answer is dropped.
+            if (status !== shown) return@launch
             if (res == null) {
                 say(err ?: "불러오지 못했습니다", bad = true)
                 return@launch
@@ -264,6 +267,7 @@ class MyRecordingsActivity : AppCompatActivity() {
         btn.isEnabled = false
         btn.text = "받는 중..."
         val out = File(cacheDir, "myrec_$rid")
+        val shown = status
         CoroutineScope(Dispatchers.Main).launch {
             val err = withContext(Dispatchers.IO) {
                 // A file already in the cache is reused. stopAudio deletes the file, so after
@@ -284,6 +288,8 @@ class MyRecordingsActivity : AppCompatActivity() {
                     "회사 PC 에 닿지 않습니다"
                 }
             }
+            // Left the detail while downloading: nothing plays, and the file is deleted as stopAudio would.
+            if (status !== shown) { out.delete(); return@launch }
             btn.isEnabled = true
             if (err != null) {
                 btn.text = "녹음 듣기"

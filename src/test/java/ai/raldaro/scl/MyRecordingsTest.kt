@@ -1,5 +1,7 @@
 package ai.raldaro.scl
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import java.io.File
 import org.json.JSONArray
@@ -20,6 +22,13 @@ class MyRecordingsTest : AppTestBase() {
     }
 
     private fun row(text: String) = (find(screen(), text)!!.parent as View).performClick()
+
+    /** Presses back once the PC's answer is queued for the main thread, before that answer runs. */
+    private fun backOnceAnswered() = Handler(Looper.getMainLooper()).post {
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        activity!!.onBackPressed()
+    }
 
     @Test
     fun listPagesThroughTheRecordingsOfThisPhone() {
@@ -59,6 +68,8 @@ class MyRecordingsTest : AppTestBase() {
         tap("← 목록"); waitFor("박지훈"); row("박지훈")
         waitFor("받아쓰기에 실패했습니다")
         activity!!.onBackPressed(); waitFor("한빛상사")
+        row("한빛상사"); backOnceAnswered(); waitFor("박지훈")
+        assertFalse(shows("상대: 금요일까지요"))
         pc(rec(1, "device" to "other-phone"))
         row("한빛상사"); waitFor("이 휴대폰에서 올린 녹음이 아닙니다")
     }
@@ -77,5 +88,8 @@ class MyRecordingsTest : AppTestBase() {
         assertFalse(file.exists())
         row("한빛상사"); tap("녹음 듣기"); waitFor("일시 정지")
         assertTrue(file.exists())
+        a.onBackPressed(); waitFor("한빛상사")
+        row("한빛상사"); waitFor("녹음 듣기"); find(screen(), "녹음 듣기")!!.performClick()
+        backOnceAnswered(); waitUntil { !file.exists() }
     }
 }
