@@ -96,14 +96,17 @@ class MyRecordingsActivity : AppCompatActivity() {
 
     private fun loadMore() {
         say("불러오는 중...")
+        val from = before
         CoroutineScope(Dispatchers.Main).launch {
             val res = withContext(Dispatchers.IO) {
                 try {
-                    api()?.myRecordings(me(), before)
+                    api()?.myRecordings(me(), from)
                 } catch (e: Exception) {
                     null
                 }
             }
+            // A second tap on "더 보기" asks with the same cursor; once one page is added, the other is dropped.
+            if (before != from) return@launch
             if (res == null) {
                 say("회사 PC 에 닿지 않습니다", bad = true)
                 return@launch
@@ -297,10 +300,10 @@ class MyRecordingsActivity : AppCompatActivity() {
                 return@launch
             }
             try {
-                // Set audioFile before creating the player, so the stopAudio in the catch also
-                // deletes a file that failed to play.
+                // Set audioFile and player before preparing, so the stopAudio in the catch also
+                // deletes a file that failed to play and releases its player.
                 audioFile = out
-                player = MediaPlayer().apply {
+                MediaPlayer().also { player = it }.apply {
                     setDataSource(out.path)
                     prepare()
                     start()
