@@ -22,13 +22,12 @@ class InstallCodeCoroutine(private val activity: AccountActivity) {
         // A missing JSON body or "code" key gives an empty string, so the dialog still opens, with
         // an empty code.
         val code = resp.json?.optString("code").orEmpty()
-        val line = code
         MaterialAlertDialogBuilder(activity)
             .setTitle("회사 PC 설치 코드")
-            .setMessage("$line\n\n1시간 안에 한 번만 쓸 수 있습니다. 회사 PC 관리 화면 '기본 설정' 5 에 넣으세요.")
+            .setMessage("$code\n\n1시간 안에 한 번만 쓸 수 있습니다. 회사 PC 관리 화면 '기본 설정' 5 에 넣으세요.")
             .setPositiveButton("복사") { _, _ ->
                 val cb = activity.getSystemService(ClipboardManager::class.java)
-                cb.setPrimaryClip(ClipData.newPlainText("설치 코드", line))
+                cb.setPrimaryClip(ClipData.newPlainText("설치 코드", code))
                 activity.say("복사했습니다")
             }
             .setNegativeButton("닫기", null)
