@@ -223,12 +223,12 @@ class MyRecordingsActivity : AppCompatActivity() {
                 if (arr.length() > 0) {
                     header("일정 · 할 일")
                     for (i in 0 until arr.length()) {
-                        val it = arr.getJSONObject(i)
-                        val d = it.optString("날짜")
+                        val entry = arr.getJSONObject(i)
+                        val d = entry.optString("날짜")
                         // "날짜" is read as YYYY-MM-DD: dropping the first five characters and
                         // swapping dashes leaves MM/DD. An empty value or "미정" shows no date.
                         val dd = if (d.isNotEmpty() && d != "미정") " (${d.drop(5).replace('-', '/')})" else ""
-                        root.addView(body("[${it.optString("종류")}] ${it.optString("내용")}$dd"))
+                        root.addView(body("[${entry.optString("종류")}] ${entry.optString("내용")}$dd"))
                     }
                 }
             }

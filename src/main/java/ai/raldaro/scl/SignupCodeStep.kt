@@ -6,5 +6,5 @@ internal class SignupCodeStep(private val activity: AccountActivity, private val
     /**
      * Ignores the response body and opens the code screen for this email.
      */
-    override operator fun invoke(it: JSONObject) = activity.codeScreen(email, "signup")
+    override operator fun invoke(json: JSONObject) = activity.codeScreen(email, "signup")
 }
