@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * installCode — 릴레이에서 새 회사 PC 설치 코드를 발급받아[activity] 대화상자로 보여 주고,
+ * installCode — 릴레이에서 새 회사 PC 설치 코드를 발급받아 대화상자로 보여 주고,
  * [복사] 로 클립보드에 넣을 수 있게 한다. 실패하면 오류 메시지를 띄운다.
  */
 class InstallCodeCoroutine(private val activity: AccountActivity) {

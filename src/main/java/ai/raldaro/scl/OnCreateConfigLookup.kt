@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 /**
  * onCreate — 서버 /v1/account/config 가 내려주는 설정 JSON(Google 로그인 client id 등)을
- * 받아온다[activity]. 응답에 JSON 이 없으면 null.
+ * 받아온다. 응답에 JSON 이 없으면 null.
  */
 class OnCreateConfigLookup(private val activity: AccountActivity) {
     /**

@@ -1,7 +1,7 @@
 package ai.raldaro.scl
 
 /**
- * onCreate — [RelayApi.call(GET /v1/version)](RelayApi.kt) 로 받은 JSON["pc"]["url"] 을 돌려준다[activity].
+ * onCreate — GET /v1/version 으로 받은 JSON["pc"]["url"] 을 돌려준다.
  * 요청이 실패하거나 값이 없으면 null.
  */
 class OnCreateVersionLookup(private val activity: AccountActivity) {

@@ -3,7 +3,7 @@ package ai.raldaro.scl
 import android.widget.EditText
 import org.json.JSONObject
 
-/** passwordAgain 의 비동기 호출[activity]: 저장된 계정 이메일과 [ed] 에 입력한
+/** passwordAgain 의 비동기 호출: 저장된 계정 이메일과 [ed] 에 입력한
  * 비밀번호로 /v1/account/login 을 다시 요청한다. */
 class PasswordAgainRequest(
     private val activity: AccountActivity,
